@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the Baidu location SDK's BDLocation (a position fix).
+ * Here it carries what LocationClient read from an android.location.Location: latitude,
+ * longitude, and the city and city code found in that Location's extras.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+
+	private final double latitude;
+	private final double longitude;
+	private final String city;
+	private final String cityCode;
+
+	BDLocation(double latitude, double longitude, String city, String cityCode) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.city = city;
+		this.cityCode = cityCode;
+	}
+
+	public double getLatitude() {
+		return latitude;
+	}
+
+	public double getLongitude() {
+		return longitude;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public String getCityCode() {
+		return cityCode;
+	}
+}
