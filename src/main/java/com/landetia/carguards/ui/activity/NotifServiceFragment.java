@@ -187,9 +187,8 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 			
 			timestamp = (long) (lastIstTime *1000l);
         	d = new Date(timestamp);
-        	// Setting the year to its own value changes nothing, so the default inspection date is
-        	// the last inspection date itself.
-        	d.setYear(d.getYear());
+        	// The next inspection is one cycle (in years) after the last one.
+        	d.setYear(d.getYear() + istCycle);
         	timestring = formatter.format(d);
         	String nextInspectionAt = sharedPreferences.getString("Verification", timestring);
         	Log.i("RCC_DUBUG", "下次年审日期："+timestring);
