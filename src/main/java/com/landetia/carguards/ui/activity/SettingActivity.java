@@ -1,0 +1,9 @@
+package com.landetia.carguards.ui.activity;
+
+import android.app.Activity;
+
+/**
+ * 设置标签页
+ */
+public class SettingActivity extends Activity {
+}
