@@ -30,12 +30,14 @@ public class MessageDao {
 	 * 当前用户已存的消息条数
 	 */
 	public int getCount() {
-		Cursor cursor = open().rawQuery("select count(*) from " + table, null);
+		SQLiteDatabase db = open();
+		Cursor cursor = db.rawQuery("select count(*) from " + table, null);
 		try {
 			cursor.moveToFirst();
 			return cursor.getInt(0);
 		} finally {
 			cursor.close();
+			db.close();
 		}
 	}
 
@@ -51,6 +53,8 @@ public class MessageDao {
 		values.put("luokuan", message.getSignature());
 		values.put("added", String.valueOf(System.currentTimeMillis() / 1000));
 		values.put("readed", message.isReaded() ? 1 : 0);
-		open().insert(table, null, values);
+		SQLiteDatabase db = open();
+		db.insert(table, null, values);
+		db.close();
 	}
 }
