@@ -161,6 +161,7 @@ public class HistoryActivity extends Activity {
 					if (playTimer != null) {
 						// 暂停数据的处理操作
 						playTimer.cancel();
+						playTimer = null;
 					}
 				}
 			}
