@@ -4,9 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.landetia.carguards.api.ApiException;
+import com.landetia.carguards.api.IApiListener;
+import com.landetia.carguards.ui.activity.BaseActivity;
 import com.landetia.carguards.ui.activity.LoginActivity;
 import com.landetia.server.CarGuardsServer;
+import com.landetia.util.MD5;
+import com.landetia.util.crypto.Hex;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -29,7 +35,7 @@ public abstract class ServerTest {
 	}
 
 	/** Runs the main looper until the condition holds, for five seconds at most. */
-	protected static void await(Callable<Boolean> condition) throws Exception {
+	public static void await(Callable<Boolean> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 5000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > deadline) {
@@ -46,21 +52,15 @@ public abstract class ServerTest {
 				.putString("user_name", name).commit();
 		LoginActivity.loginUserName = name;
 		final boolean[] done = { false };
-		com.landetia.carguards.ui.activity.BaseActivity.apiManager.login(name,
-				com.landetia.util.crypto.Hex.encode(com.landetia.util.MD5.encrypt(password, "UTF-8")), null,
-				new com.landetia.carguards.api.IApiListener() {
-					public void onSuccess(java.util.Map tags, Object response) {
-						done[0] = true;
-					}
+		BaseActivity.apiManager.login(name, Hex.encode(MD5.encrypt(password, "UTF-8")), null, new IApiListener() {
+			public void onSuccess(Map tags, Object response) {
+				done[0] = true;
+			}
 
-					public void onFail(java.util.Map tags, com.landetia.carguards.api.ApiException e) {
-						throw new AssertionError(e.getMessage());
-					}
-				});
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
+			public void onFail(Map tags, ApiException e) {
+				throw new AssertionError(e.getMessage());
 			}
 		});
+		await(() -> done[0]);
 	}
 }

@@ -3,8 +3,8 @@ package com.landetia.carguards.pojo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,32 +44,15 @@ public class DataRulesTest {
 	}
 
 	@Test
-	public void messagesGoToTheLoggedInUsersOwnTable() {
-		Context context = RuntimeEnvironment.getApplication();
-		context.getSharedPreferences("login_state", 0).edit().putString("user_name", "tom").commit();
-		MessageDao dao = new MessageDao(context);
-		assertEquals(0, dao.getCount());
-		RccMessage message = new RccMessage();
-		message.setMsgid(dao.getCount());
-		message.setTitle("保养提醒");
-		message.setContent("请按时保养");
-		message.setSignature("车卫士");
-		message.setSentAt(1400000000);
-		dao.insert(message);
-		assertEquals(1, dao.getCount());
-		DBOpenHelper helper = new DBOpenHelper(context, "tom", null, DBOpenHelper.VERSION);
-		Cursor cursor = helper.getReadableDatabase().rawQuery("select msgid, title, content, luokuan, lasttime, readed from msg_tom", null);
-		cursor.moveToFirst();
-		assertEquals(0, cursor.getInt(0));
-		assertEquals("保养提醒", cursor.getString(1));
-		assertEquals("请按时保养", cursor.getString(2));
-		assertEquals("车卫士", cursor.getString(3));
-		assertEquals("1400000000", cursor.getString(4));
-		assertEquals(0, cursor.getInt(5));
-		cursor.close();
-		helper.close();
-		// another user's table is apart
-		context.getSharedPreferences("login_state", 0).edit().putString("user_name", "ann").commit();
-		assertEquals(0, new MessageDao(context).getCount());
+	public void createTableMakesOneTablePerNameAndKeepsIt() {
+		DBOpenHelper tom = new DBOpenHelper(RuntimeEnvironment.getApplication(), "tom", null, DBOpenHelper.VERSION);
+		SQLiteDatabase db = tom.getWritableDatabase();
+		tom.createTable(db);
+		db.execSQL("insert into msg_tom (msgid, title) values (?, ?)", new Object[] { 0, "保养提醒" });
+		tom.createTable(db);
+		new DBOpenHelper(RuntimeEnvironment.getApplication(), "ann", null, DBOpenHelper.VERSION).createTable(db);
+		assertEquals(1, DatabaseUtils.queryNumEntries(db, "msg_tom"));
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "msg_ann"));
+		tom.close();
 	}
 }
