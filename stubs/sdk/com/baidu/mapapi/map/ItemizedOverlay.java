@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's ItemizedOverlay (a layer of markers drawn by the renderer).
- * Here it keeps its items in a list that getItem and size read; the marker image and the map
+ * Here it keeps its items in a list that getItem reads; the marker image and the map
  * view are not used, since nothing is drawn.
  */
 package com.baidu.mapapi.map;
@@ -27,9 +27,5 @@ public class ItemizedOverlay extends Overlay {
 
 	public OverlayItem getItem(int index) {
 		return items.get(index);
-	}
-
-	public int size() {
-		return items.size();
 	}
 }

@@ -118,7 +118,7 @@ public class ApiManager {
 				} catch (ApiException e) {
 					result = e;
 				} catch (Exception e) {
-					result = new ApiException(ApiException.NETWORK_ERROR, e.toString());
+					result = new ApiException(e.toString());
 				}
 				Log.i("RCC_DEBUG", method + " -> " + result);
 				final Object response = result;
@@ -159,7 +159,7 @@ public class ApiManager {
 		conn.disconnect();
 		JSONObject reply = new JSONObject(body.toString("UTF-8"));
 		if (reply.optInt("status", -1) != 0) {
-			throw new ApiException(reply.optInt("status", -1), reply.optString("message"));
+			throw new ApiException(reply.optString("message"));
 		}
 		return reply;
 	}

@@ -21,8 +21,4 @@ public class JsonParser {
 	public static long getLong(JSONObject json, String key) {
 		return json == null ? 0 : json.optLong(key);
 	}
-
-	public static double getDouble(JSONObject json, String key) {
-		return json == null ? 0 : json.optDouble(key, 0);
-	}
 }
