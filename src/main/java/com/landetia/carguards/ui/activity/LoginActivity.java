@@ -31,9 +31,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener, IApi
 		setContentView(R.layout.login);
 		etUserName = (EditText) findViewById(R.id.login_user_name);
 		etUserPwd = (EditText) findViewById(R.id.login_user_pwd);
-		// 填入上次登录的用户名和密码
+		// 填入上次登录的用户名
 		etUserName.setText(getSharedPreferences("login_state", MODE_PRIVATE).getString("user_name", ""));
-		etUserPwd.setText(getSharedPreferences("login_setting", MODE_PRIVATE).getString("pwd", ""));
 		findViewById(R.id.login_button).setOnClickListener(this);
 	}
 
@@ -53,7 +52,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener, IApi
 		Log.i("RCC_DEBUG", "login success: " + userName);
 		loginUserName = userName;
 		getSharedPreferences("login_state", MODE_PRIVATE).edit().putString("user_name", userName).commit();
-		getSharedPreferences("login_setting", MODE_PRIVATE).edit().putString("pwd", userPwd).commit();
 		Intent intent = new Intent(this, HomeActivity.class);
 		if (PushMessageReceiver.isFristPush) {
 			// 推送要求登录，登录后直接打开消息页面

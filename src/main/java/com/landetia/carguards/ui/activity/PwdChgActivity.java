@@ -237,7 +237,7 @@ public class PwdChgActivity extends BaseActivity implements OnClickListener,
 					prgDialog.dismiss();
 					SharedPreferences pref = getSharedPreferences("login_setting", MODE_PRIVATE);
 					SharedPreferences.Editor editor = pref.edit();
-					editor.putString("pwd", secNewPwdValue).commit();
+					editor.remove("pwd").commit();
 					Intent intentOk = new Intent(PwdChgActivity.this, LoginActivity.class);
 					startActivity(intentOk);
 					finish();

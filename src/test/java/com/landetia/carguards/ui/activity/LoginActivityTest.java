@@ -37,11 +37,12 @@ public class LoginActivityTest extends ServerTest {
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("tom", LoginActivity.loginUserName);
 		assertEquals("tom", activity.getSharedPreferences("login_state", 0).getString("user_name", null));
-		assertEquals("secret", activity.getSharedPreferences("login_setting", 0).getString("pwd", null));
+		assertNull(activity.getSharedPreferences("login_setting", 0).getString("pwd", null));
 		assertEquals(36, BaseActivity.apiManager.token("tom").length());
-		// the next start fills in what was saved
+		// the next start fills in the saved user name, never a password
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		assertEquals("secret", ((EditText) again.findViewById(R.id.login_user_pwd)).getText().toString());
+		assertEquals("tom", ((EditText) again.findViewById(R.id.login_user_name)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(R.id.login_user_pwd)).getText().toString());
 	}
 
 	@Test

@@ -76,7 +76,8 @@ public class PwdChgActivityTest extends ServerTest {
 				&& "密码修改成功，即将重新登录。".equals(shadowOf(progress).getMessage().toString()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertFalse(progress.isShowing());
-		assertEquals("newpass", activity.getSharedPreferences("login_setting", 0).getString("pwd", null));
+		// no password is kept on the device, the login screen asks for the new one
+		assertNull(activity.getSharedPreferences("login_setting", 0).getString("pwd", null));
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 	}
