@@ -21,7 +21,8 @@ public class DBOpenHelper extends SQLiteOpenHelper
 		// 必须通过super调用父类的构造函数
 		super(context, DBNAME, null, VERSION);
 		// The name argument only suffixes the table name in createTable; the one-argument
-		// constructor passes DBNAME, giving table "msg_rccmsg.db".
+		// constructor passes DBNAME, giving table "msg_rccmsg.db" (quoted there, so the dot is
+		// part of the name).
 		this.name = name;
 	}
 
@@ -42,13 +43,13 @@ public class DBOpenHelper extends SQLiteOpenHelper
 
 	/**
 	 * Builds a per-name table "msg_" + name; "if not exists" makes repeat calls harmless. The name
-	 * goes into the SQL unquoted, so it must be a valid identifier.
+	 * is quoted in the SQL, so a dot in it is not read as a database name.
 	 */
 	public void createTable(SQLiteDatabase db)
 	{
-		String sql = "create table if not exists " + MESSAGE_TAL
+		String sql = "create table if not exists \"" + MESSAGE_TAL
 				+ name
-				+ " "
+				+ "\" "
 				+ "(_id integer primary key autoincrement,msgid integer,lasttime text(20),title text(25),content text(70),luokuan text(15),added text(20),readed integer "
 				+ ")";
 		db.execSQL(sql);

@@ -17,7 +17,7 @@ public class MessageDao {
 		SharedPreferences sp = context.getSharedPreferences("login_state", Context.MODE_PRIVATE);
 		String userName = sp.getString("user_name", "");
 		helper = new DBOpenHelper(context, userName, null, DBOpenHelper.VERSION);
-		table = DBOpenHelper.MESSAGE_TAL + userName;
+		table = "\"" + DBOpenHelper.MESSAGE_TAL + userName + "\"";
 	}
 
 	private SQLiteDatabase open() {

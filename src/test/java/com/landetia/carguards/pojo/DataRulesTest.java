@@ -53,6 +53,9 @@ public class DataRulesTest {
 		new DBOpenHelper(RuntimeEnvironment.getApplication(), "ann", null, DBOpenHelper.VERSION).createTable(db);
 		assertEquals(1, DatabaseUtils.queryNumEntries(db, "msg_tom"));
 		assertEquals(0, DatabaseUtils.queryNumEntries(db, "msg_ann"));
+		// the one-argument helper names its table after the database file, dot and all
+		new DBOpenHelper(RuntimeEnvironment.getApplication()).createTable(db);
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "\"msg_rccmsg.db\""));
 		tom.close();
 	}
 }
