@@ -169,7 +169,11 @@ public class HistoryActivity extends Activity {
 
 		mapView = (MapView) findViewById(R.id.bmapView_History); // 获取地图控件引用
 		// Needs at least one track point; linePoints is only filled when autoGpsInfos was set
-		// before start.
+		// before start, so an empty track, or a screen made anew after it was handed over, closes.
+		if (linePoints == null || linePoints.length == 0) {
+			finish();
+			return;
+		}
 		mapView.getController().setCenter(linePoints[0]);
 		mapView.getController().setZoom(13);
 		mapView.getController().enableClick(true);// 支持双击放大
@@ -257,9 +261,8 @@ public class HistoryActivity extends Activity {
 						return;
 					}
 					index = index + 1;
-					// With 11 points, index 5 gives 100*5/10 = 50. A one-point track divides by
-					// zero here.
-					seekBar.setProgress(100 * index / (linePoints.length - 1));// seekbar运动
+					// With 11 points, index 5 gives 100*5/10 = 50; a one-point track divides by one.
+					seekBar.setProgress(100 * index / Math.max(linePoints.length - 1, 1));// seekbar运动
 					// Index is clamped to the last point before it is used below, and playback is
 					// marked done so the next press starts over.
 					if (index >= linePoints.length) {

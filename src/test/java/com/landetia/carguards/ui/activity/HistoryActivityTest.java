@@ -2,6 +2,7 @@ package com.landetia.carguards.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5 (no server): the track is drawn and played back on the map, then again from its start. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +106,24 @@ public class HistoryActivityTest {
 		activity.findViewById(R.id.back_home).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SecurityActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void onePointTrackPlaysToItsEndAndNoTrackClosesTheScreen() throws Exception {
+		ArrayList<AutoGpsInfo> track = new ArrayList<AutoGpsInfo>();
+		track.add(point(121.40, 31.20, 30, 5));
+		HistoryActivity.autoGpsInfos = track;
+		Intent intent = new Intent().putExtra("playback_date", "2014-05-06").putExtra("playback_speed", 100);
+		ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class, intent).setup();
+		activity = controller.get();
+		activity.findViewById(R.id.ivPlay).performClick();
+		ServerTest.await(() -> playIcon() == R.drawable.play_play_normal);
+		assertEquals(100, ((SeekBar) activity.findViewById(R.id.seekBar1)).getProgress());
+		assertEquals("30km/h", text(R.id.tvSpeed));
+
+		// made anew (the track was handed over once), or opened with an empty track: nothing to play
+		assertTrue(controller.recreate().get().isFinishing());
+		HistoryActivity.autoGpsInfos = new ArrayList<AutoGpsInfo>();
+		assertTrue(Robolectric.buildActivity(HistoryActivity.class, intent).setup().get().isFinishing());
 	}
 }
