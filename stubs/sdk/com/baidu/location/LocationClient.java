@@ -2,8 +2,9 @@
  * Stand-in for the Baidu location SDK's LocationClient (a device).
  * Here start() asks Android's own LocationManager for updates on the main looper (GPS_PROVIDER
  * when the option opens GPS, else NETWORK_PROVIDER), and each android.location.Location is
- * handed to the registered listeners as a BDLocation. No geocoder can be had here, so the city
- * and city code are read from the Location's extras (keys "city" and "cityCode").
+ * handed to the registered listeners as a BDLocation; stop() removes the updates. No geocoder
+ * can be had here, so the city and city code are read from the Location's extras (keys "city"
+ * and "cityCode").
  */
 package com.baidu.location;
 
@@ -45,6 +46,10 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
@@ -56,5 +61,10 @@ public class LocationClient {
 				: LocationManager.NETWORK_PROVIDER;
 		manager.requestLocationUpdates(provider, 0, 0, androidListener,
 				Looper.getMainLooper());
+	}
+
+	public void stop() {
+		((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+				.removeUpdates(androidListener);
 	}
 }

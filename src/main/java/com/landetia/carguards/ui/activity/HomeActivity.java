@@ -192,6 +192,8 @@ public class HomeActivity extends TabActivity implements IApiListener {
 
 	@Override
 	protected void onDestroy() {
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
 		super.onDestroy();
 	}
 	

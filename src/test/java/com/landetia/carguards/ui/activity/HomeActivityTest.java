@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -64,7 +65,8 @@ public class HomeActivityTest extends ServerTest {
 		logIn("tom", "secret");
 		server.newsTop = new JSONArray().put(new JSONObject().put("newsId", 1).put("newsTitle", "头条"));
 		server.newsType = new JSONArray().put(new JSONObject().put("type", 2).put("title", "行业"));
-		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		final HomeActivity home = controller.get();
 		await(() -> specs(home).size() == 5);
 		String labels = "", contents = "";
 		for (TabHost.TabSpec spec : specs(home)) {
@@ -83,6 +85,10 @@ public class HomeActivityTest extends ServerTest {
 		assertEquals(116.4, HomeActivity.longitude, 1e-9);
 		assertEquals("北京", HomeActivity.currCity);
 		fix(home, "香港特别行政区");
+		assertEquals("香港特别行政区", HomeActivity.currCity);
+		// a destroyed Home takes no more fixes
+		controller.pause().stop().destroy();
+		fix(home, "上海市");
 		assertEquals("香港特别行政区", HomeActivity.currCity);
 
 		// the map manager is set up once for the whole application
