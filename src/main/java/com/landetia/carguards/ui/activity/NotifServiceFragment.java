@@ -91,7 +91,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 		if (response != null) {
 			remindResponse = (RemindResponse) response;
 			updateUI(); 
-		}else{		
+		}else if (isAdded()) {
 			Toast.makeText(getActivity(), "服务器端没有数据", Toast.LENGTH_SHORT).show();
 		}
 	}		
@@ -167,9 +167,9 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 				e.printStackTrace();
 			}// 将string转换成Date类型
 
-			// Integer division truncates toward zero and then one is added, e.g. 36 hours ahead
-			// gives 1 + 1 = 2 days; anything less than a day past still shows 0 or more.
-			days = (d.getTime() - System.currentTimeMillis())/(1000 * 60 * 60 * 24) + 1;// 转换为day  
+			// Whole days rounded down and then one is added, e.g. 36 hours ahead gives 1 + 1 = 2
+			// days; earlier today gives 0 and yesterday -1, overdue.
+			days = (long) Math.floor((d.getTime() - System.currentTimeMillis())/(1000.0 * 60 * 60 * 24)) + 1;// 转换为day  
 			
 			Log.i("RCC_DEBUG", "天数相差："+days);
 
@@ -198,7 +198,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 				e.printStackTrace();
 			}// 将string转换成Date类型
 
-			days = (d.getTime() - System.currentTimeMillis())/(1000 * 60 * 60 * 24) + 1;// 转换为day 
+			days = (long) Math.floor((d.getTime() - System.currentTimeMillis())/(1000.0 * 60 * 60 * 24)) + 1;// 转换为day 
 			
 			if (days >= 0) {
 				tvName3.setText("距下次年审时间还剩");
@@ -223,7 +223,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 				e.printStackTrace();
 			}// 将string转换成Date类型
 
-			days = (d.getTime() - System.currentTimeMillis())/(1000 * 60 * 60 * 24) + 1;// 转换为day 
+			days = (long) Math.floor((d.getTime() - System.currentTimeMillis())/(1000.0 * 60 * 60 * 24)) + 1;// 转换为day 
 			
 			if (days >= 0) {
 				tvName4.setText("距下次保险时间还剩");
@@ -241,8 +241,10 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 	}
 	@Override
 	public void onFail(Map tags, ApiException error) {
-		// A failed request gives the same message as an empty reply.
-		Toast.makeText(getActivity(), "服务器端没有数据", Toast.LENGTH_SHORT).show();
+		// A failed request gives the same message as an empty reply, while the fragment is attached.
+		if (isAdded()) {
+			Toast.makeText(getActivity(), "服务器端没有数据", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	/**

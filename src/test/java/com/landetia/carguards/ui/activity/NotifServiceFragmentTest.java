@@ -1,6 +1,7 @@
 package com.landetia.carguards.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -27,11 +28,11 @@ public class NotifServiceFragmentTest extends ServerTest {
 	private static final long DAY = 24 * 3600 * 1000L;
 	private final long now = System.currentTimeMillis();
 
-	/** The screen's count: to midnight of that day, whole days toward zero, plus one. */
+	/** The screen's count: to midnight of that day, whole days rounded down, plus one. */
 	private static long days(Calendar c) {
 		long midnight = new GregorianCalendar(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
 				c.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
-		return (midnight - System.currentTimeMillis()) / DAY + 1;
+		return Math.floorDiv(midnight - System.currentTimeMillis(), DAY) + 1;
 	}
 
 	/** A date daysAgo days back, moved on by field += amount as Date.setMonth / setYear do. */
@@ -102,5 +103,16 @@ public class NotifServiceFragmentTest extends ServerTest {
 		logIn("tom", "secret");
 		Robolectric.buildActivity(NotificationServiceActivity.class).setup();
 		await(() -> "服务器端没有数据".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void failureAfterLeavingTheScreenShowsNothing() throws Exception {
+		// not logged in: the server refuses, and holding it makes its reply come after the screen is gone
+		synchronized (server) {
+			Robolectric.buildActivity(NotificationServiceActivity.class).setup().pause().stop().destroy();
+		}
+		final long until = System.currentTimeMillis() + 500;
+		await(() -> System.currentTimeMillis() > until);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 }
