@@ -192,12 +192,15 @@ public class HidingFragment extends Fragment implements IApiListener {
 			hideState = true;
 			BaseActivity.apiManager.addHidePlan(null, this);
 		} else {
-			// With no stored plan id (-1), nothing is sent and hideState stays as it was, so the
-			// switch shows off while no request was made.
+			// With no stored plan id (-1), nothing is sent and the switch goes back to hideState.
 			if(id != -1)
 			{
 			hideState = false;
 			BaseActivity.apiManager.cancelHidePlan(id,null,this);
+			}
+			else
+			{
+			btHide.setNowChoose(hideState);
 			}
 		}
 
