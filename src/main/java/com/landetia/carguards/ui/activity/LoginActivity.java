@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, IApi
 	/** 当前登录的用户名 */
 	public static String loginUserName = "";
 	private EditText etUserName, etUserPwd;
-	private String userName, userPwd;
+	private String userName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, IApi
 	@Override
 	public void onClick(View v) {
 		userName = etUserName.getText().toString().trim();
-		userPwd = etUserPwd.getText().toString().trim();
+		String userPwd = etUserPwd.getText().toString().trim();
 		if ("".equals(userName) || "".equals(userPwd)) {
 			Toast.makeText(this, R.string.login_empty, Toast.LENGTH_SHORT).show();
 			return;
