@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the data rules the screens rest on. */
+/** The data rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4: the hide switch of SecurityActivity adds and cancels the plan at the server. */
+/** The hide switch of SecurityActivity adds and cancels the plan at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HidingFragmentTest extends ServerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5 (no server): the track is drawn and played back on the map, then again from its start. */
+/** The track is drawn and played back on the map, then again from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 	private static final GeoPoint[] ROUTE = { new GeoPoint(31200000, 121400000),

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: Home builds its five tabs from the two news replies and takes the location fix. */
+/** Home builds its five tabs from the two news replies and takes the location fix. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeActivityTest.ClearableTabHost.class)
 public class HomeActivityTest extends ServerTest {

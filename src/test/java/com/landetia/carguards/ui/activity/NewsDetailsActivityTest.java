@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: a news item fetched by id shows its header, paragraphs and pictures. */
+/** A news item fetched by id shows its header, paragraphs and pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsActivityTest extends ServerTest {
 

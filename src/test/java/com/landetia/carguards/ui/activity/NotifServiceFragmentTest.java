@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: NotifServiceFragment counts down to maintenance, yearly inspection and insurance end. */
+/** NotifServiceFragment counts down to maintenance, yearly inspection and insurance end. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifServiceFragmentTest extends ServerTest {
 	private static final long DAY = 24 * 3600 * 1000L;

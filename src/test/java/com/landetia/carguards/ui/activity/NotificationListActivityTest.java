@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the reminder list shows the user's reminders of one type. */
+/** The reminder list shows the user's reminders of one type. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListActivityTest extends ServerTest {
 

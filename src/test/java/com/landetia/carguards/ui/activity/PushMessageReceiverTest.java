@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: push broadcasts reach the manifest's receiver, which binds, stores messages and acts on them. */
+/** Push broadcasts reach the manifest's receiver, which binds, stores messages and acts on them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest extends ServerTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the password change checks its input, asks, sends md5-hex to the server and logs in again. */
+/** The password change checks its input, asks, sends md5-hex to the server and logs in again. */
 @RunWith(RobolectricTestRunner.class)
 public class PwdChgActivityTest extends ServerTest {
 	private PwdChgActivity activity;
