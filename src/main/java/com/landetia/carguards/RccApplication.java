@@ -15,7 +15,7 @@ public class RccApplication extends Application {
 	public BMapManager mBMapManager = null;
 	/** 推送绑定成功后得到的 appid、channelId、userId */
 	public static String APPID;
-	public static String CHANELID;
+	public static String CHANNELID;
 	public static String USERID;
 
 	@Override

@@ -45,7 +45,7 @@ public class HomeActivity extends TabActivity implements IApiListener {
 	 public static String currCity;
 	 private LocationData locData;
 	 private LocationClient mLocClient;
-	 private MyLocationListenner myListener = new MyLocationListenner();
+	 private MyLocationListener myListener = new MyLocationListener();
 	 private TabWidget mTabWidget;
 	 /**
 	  * Filled from the news replies before the real tabs are built, so tab screens can read them.
@@ -197,7 +197,7 @@ public class HomeActivity extends TabActivity implements IApiListener {
 		super.onDestroy();
 	}
 	
-	public class MyLocationListenner implements BDLocationListener {
+	public class MyLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (location == null)

@@ -53,9 +53,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener, IApi
 		loginUserName = userName;
 		getSharedPreferences("login_state", MODE_PRIVATE).edit().putString("user_name", userName).commit();
 		Intent intent = new Intent(this, HomeActivity.class);
-		if (PushMessageReceiver.isFristPush) {
+		if (PushMessageReceiver.isFirstPush) {
 			// 推送要求登录，登录后直接打开消息页面
-			PushMessageReceiver.isFristPush = false;
+			PushMessageReceiver.isFirstPush = false;
 			intent.setClass(this, MsgSearchActivity.class);
 		}
 		startActivity(intent);

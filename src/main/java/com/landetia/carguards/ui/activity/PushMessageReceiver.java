@@ -33,7 +33,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 	private static final String MSG_TYPE = "msg_type";
 	private static final String CCS = "content_string";
 	private SharedPreferences sharedPreferences; //存储用户登录状态
-	public static boolean isFristPush = false;  //推送要求登录时置为 true
+	public static boolean isFirstPush = false;  //推送要求登录时置为 true
 	
 	/*
 	 * (non-Javadoc)
@@ -50,7 +50,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 		if (errorCode == 0) {
 			// 绑定成功
 			RccApplication.APPID = appid;
-			RccApplication.CHANELID = channelId;
+			RccApplication.CHANNELID = channelId;
 			RccApplication.USERID = userId;
 			BaseActivity.apiManager.updateBaiduUserid(userId, null, this);
 		}
@@ -118,16 +118,16 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 				e.printStackTrace();
 			}
 			
-			RccMessage massage = new RccMessage();
-			massage.setContent(JsonParser.getString(customJson, "content"));
-			massage.setSentAt(JsonParser.getInt(customJson, "sent_at"));
-			massage.setSignature(JsonParser.getString(customJson, "signature"));
-			massage.setTitle(JsonParser.getString(customJson, "title"));
-			massage.setType(JsonParser.getInt(customJson, "type"));
+			RccMessage message = new RccMessage();
+			message.setContent(JsonParser.getString(customJson, "content"));
+			message.setSentAt(JsonParser.getInt(customJson, "sent_at"));
+			message.setSignature(JsonParser.getString(customJson, "signature"));
+			message.setTitle(JsonParser.getString(customJson, "title"));
+			message.setType(JsonParser.getInt(customJson, "type"));
 			MessageDao dao = new MessageDao(context);
-			massage.setMsgid(dao.getCount());
-			massage.setReaded(false);
-			dao.insert(massage);
+			message.setMsgid(dao.getCount());
+			message.setReaded(false);
+			dao.insert(message);
 
 			String push_title = JsonParser.getString(customJson, "title");
 			String push_content = JsonParser.getString(customJson, "content");
@@ -161,7 +161,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 					loginIntent.putExtra("msgContentString", customContentString);
 					loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.getApplicationContext().startActivity(loginIntent);
-					isFristPush = true;
+					isFirstPush = true;
 				}
 				break;
 
@@ -177,9 +177,9 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 	 */
 	@Override
 	public void onSetTags(Context context, int errorCode,
-			List<String> sucessTags, List<String> failTags, String requestId) {
+			List<String> successTags, List<String> failTags, String requestId) {
 		String responseString = "onSetTags errorCode=" + errorCode
-				+ " sucessTags=" + sucessTags + " failTags=" + failTags
+				+ " sucessTags=" + successTags + " failTags=" + failTags
 				+ " requestId=" + requestId;
 		Log.i("RCC_DEBUG", responseString);
 
@@ -192,9 +192,9 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 	 */
 	@Override
 	public void onDelTags(Context context, int errorCode,
-			List<String> sucessTags, List<String> failTags, String requestId) {
+			List<String> successTags, List<String> failTags, String requestId) {
 		String responseString = "onDelTags errorCode=" + errorCode
-				+ " sucessTags=" + sucessTags + " failTags=" + failTags
+				+ " sucessTags=" + successTags + " failTags=" + failTags
 				+ " requestId=" + requestId;
 		Log.i("RCC_DEBUG", responseString);
 		updateContent(context, responseString);

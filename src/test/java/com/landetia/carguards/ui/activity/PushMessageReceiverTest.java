@@ -28,7 +28,7 @@ public class PushMessageReceiverTest extends ServerTest {
 
 	@After
 	public void forgetPush() {
-		PushMessageReceiver.isFristPush = false;
+		PushMessageReceiver.isFirstPush = false;
 	}
 
 	private void send(Intent intent) {
@@ -60,7 +60,7 @@ public class PushMessageReceiverTest extends ServerTest {
 		assertNull(RccApplication.USERID);
 		send(bind(0, "u42"));
 		assertEquals("app1", RccApplication.APPID);
-		assertEquals("ch7", RccApplication.CHANELID);
+		assertEquals("ch7", RccApplication.CHANNELID);
 		assertEquals("u42", RccApplication.USERID);
 		await(() -> "u42".equals(server.baiduUserIds.get("tom")));
 		assertEquals(1, server.baiduUserIds.size());
@@ -75,7 +75,7 @@ public class PushMessageReceiverTest extends ServerTest {
 		LoginActivity.loginUserName = "";
 		click("保险提醒", 2);
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(PushMessageReceiver.isFristPush);
+		assertTrue(PushMessageReceiver.isFirstPush);
 
 		DBOpenHelper helper = new DBOpenHelper(app, "tom", null, 1);
 		Cursor rows = helper.getReadableDatabase().rawQuery("select msgid, title, content, luokuan, lasttime, readed from msg_tom order by _id", null);
