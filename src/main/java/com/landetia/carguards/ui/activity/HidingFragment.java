@@ -90,7 +90,7 @@ public class HidingFragment extends Fragment implements IApiListener {
 					dialog.show();
 					// Puts the switch back where it was, because the demo account may not change
 					// the hide state.
-					btHide.setNowChoose(CheckState ? false : true);
+					btHide.setNowChoose(!CheckState);
 				} else {
 					changeHidingState(CheckState);
 				}
@@ -146,8 +146,7 @@ public class HidingFragment extends Fragment implements IApiListener {
 		// The id is stored even after a cancel, so it stays set and the next cancel request can
 		// use it again.
 		sharedPreferences.edit().putBoolean(HIDE_STATE, hideState)
-				.putInt(HIDE_ID,id).commit();
-		;// 保存状态
+				.putInt(HIDE_ID,id).commit();// 保存状态
 
 	}
 

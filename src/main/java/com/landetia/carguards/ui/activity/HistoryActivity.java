@@ -239,14 +239,13 @@ public class HistoryActivity extends Activity {
 		line.setPolyLine(linePoints);
 		// 设定样式
 		Symbol lineSymbol = new Symbol();
-		Symbol.Color lineColor = lineSymbol.new Color();;
+		Symbol.Color lineColor = lineSymbol.new Color();
 		lineColor.red = 255;
 		lineColor.green = 0;
 		lineColor.blue = 0;
 		lineColor.alpha = 255;// 颜色设置，不透明
 		lineSymbol.setLineSymbol(lineColor, 5);
-		Graphic g = new Graphic(line, lineSymbol);
-		return g;
+		return new Graphic(line, lineSymbol);
 	}
 
 	private Handler handler = new Handler() {
@@ -277,7 +276,7 @@ public class HistoryActivity extends Activity {
 					// createAt is in seconds and Date wants milliseconds.
 					long timestamp = gpsInfos.get(index).getCreateAt() * 1000L;
 					SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-					tvTime.setText(sdf.format(new java.util.Date(timestamp)));
+					tvTime.setText(sdf.format(new Date(timestamp)));
 					item.setGeoPoint(linePoints[index]);
 					carOverlay.updateItem(item);
 					mapView.refresh();

@@ -17,12 +17,10 @@ import com.landetia.cache.ImageLoader;
 import com.landetia.carguards.R;
 import com.landetia.carguards.api.ApiException;
 import com.landetia.carguards.api.IApiListener;
-import com.landetia.carguards.pojo.NewsBody;
 import com.landetia.carguards.pojo.NewsDetails;
 import com.landetia.carguards.ui.view.LoadingDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -42,8 +40,7 @@ public class NewsDetailsActivity extends BaseActivity implements
 	private int type;
 
 	private void initViews() {
-		Bundle bundle = new Bundle();
-		bundle = getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 		// Both extras are read from the starting intent; with no extras at all the bundle is null
 		// and this line throws.
 		type = bundle.getInt("newstype");
@@ -139,24 +136,22 @@ public class NewsDetailsActivity extends BaseActivity implements
 			tvNewsIntro.setText("简介:"+newsDetails.getNewsIntro());
 			// newsTime is in seconds and is scaled to milliseconds, e.g. 1400000000 becomes
 			// 1400000000000 ms.
-			long timestamp = (long) (newsDetails.getNewsTime()*1000l);
+			long timestamp = newsDetails.getNewsTime() * 1000L;
     		Date d = new Date(timestamp);
     		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.CHINA); 
     		String timestring = df.format(d);
     		tvNewsTime.setText(timestring);
-			ArrayList<NewsBody> newsDetailsList = new ArrayList<NewsBody>();
 			ImageView pic = null;
 			// For each body entry a picture, if there is one, is added above its text, so the
 			// layout alternates image and paragraph in body order.
 			for (int i = 0; i < newsDetails.getNewsBody().size(); i++) {
-				newsDetailsList.add((NewsBody) newsDetails.getNewsBody().get(i));
-				String text = ((NewsBody) newsDetails.getNewsBody().get(i)).getNewsContent();
+				String text = newsDetails.getNewsBody().get(i).getNewsContent();
 
 				TextView tv = new TextView(this);
 				tv.setPadding(0, 5, 0, 5);
 				tv.setTextColor(Color.BLACK);
 				tv.setText(text);
-				String body = ((NewsBody) newsDetails.getNewsBody().get(i)).getNewsImgurl();
+				String body = newsDetails.getNewsBody().get(i).getNewsImgurl();
 				String img_url = null;
 				if (body != null) {
 					// Only URLs longer than four characters are rewritten, e.g. "a/b.jpg" becomes

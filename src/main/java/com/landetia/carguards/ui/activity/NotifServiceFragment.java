@@ -146,7 +146,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 			tvKmDay1.setText("公里");
 			
 			SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss", Locale.CHINA); 
-			long timestamp = (long) (lastMtnTime *1000l);
+			long timestamp = lastMtnTime * 1000L;
         	Date d = new Date(timestamp);
         	// Date.setMonth rolls over past December, e.g. month 10 plus 6 moves into April of the
         	// next year.
@@ -185,7 +185,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 			tvNum2.setTextSize(25);
 			tvKmDay2.setText("天");
 			
-			timestamp = (long) (lastIstTime *1000l);
+			timestamp = lastIstTime * 1000L;
         	d = new Date(timestamp);
         	// The next inspection is one cycle (in years) after the last one.
         	d.setYear(d.getYear() + istCycle);
@@ -212,7 +212,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 			tvNum3.setTextSize(25);
 			tvKmDay3.setText("天");
 			
-			timestamp = (long) (isceTime *1000l);
+			timestamp = isceTime * 1000L;
         	d = new Date(timestamp);
         	timestring = formatter.format(d);
         	Log.i("RCC_DUBUG", "保险到期日期："+timestring);

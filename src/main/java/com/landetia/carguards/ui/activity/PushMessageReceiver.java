@@ -110,7 +110,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver implements I
 		sharedPreferences = context.getSharedPreferences(LOGIN_STATE, Context.MODE_PRIVATE);
 		
 		// 自定义内容获取方法
-		if (customContentString != null & !"".equals(customContentString)) {
+		if (customContentString != null && !"".equals(customContentString)) {
 			JSONObject customJson = null;
 			try {
 				customJson = new JSONObject(customContentString);

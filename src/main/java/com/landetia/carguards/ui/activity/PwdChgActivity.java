@@ -33,7 +33,6 @@ public class PwdChgActivity extends BaseActivity implements OnClickListener,
 	private Dialog dialog;
 	private ProgressDialog prgDialog;		//用来显示进度条
 	private String oldPwdValue, secNewPwdValue;
-	private LoginActivity userId;
 	private Handler handler=new Handler();
 	
 	@Override
@@ -218,7 +217,7 @@ public class PwdChgActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			start(HomeActivity.class);;
+			start(HomeActivity.class);
 		}
 		return false;
 	}
