@@ -130,16 +130,15 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 			nextMtnMileage = sharedPreferences.getLong("nextMtnMileage", nextMtnMileage);
 			int maintainTimeInter = sharedPreferences.getInt("MtnTimeInterval", TimeInter);
 			
-			// This holds kilometres, not days: e.g. 15000 - 14200 = 800 km left, and a negative
-			// value means overdue.
-			long days=nextMtnMileage-curMil;
-			if (days >= 0) {
+			// e.g. 15000 - 14200 = 800 km left; a negative value means overdue.
+			long kmLeft=nextMtnMileage-curMil;
+			if (kmLeft >= 0) {
 				tvName1.setText("距下次保养里程");
-				tvNum1.setText(String.valueOf(days));
+				tvNum1.setText(String.valueOf(kmLeft));
 				tvNum1.setTextColor(Color.rgb(255, 153, 18));
 			} else {
 				tvName1.setText("已超过保养里程");
-				tvNum1.setText(String.valueOf(Math.abs(days)));
+				tvNum1.setText(String.valueOf(Math.abs(kmLeft)));
 				tvNum1.setTextColor(Color.RED);
 			}
 			tvNum1.setTextSize(25);
@@ -169,7 +168,7 @@ public class NotifServiceFragment extends Fragment implements View.OnClickListen
 
 			// Whole days rounded down and then one is added, e.g. 36 hours ahead gives 1 + 1 = 2
 			// days; earlier today gives 0 and yesterday -1, overdue.
-			days = (long) Math.floor((d.getTime() - System.currentTimeMillis())/(1000.0 * 60 * 60 * 24)) + 1;// 转换为day  
+			long days = (long) Math.floor((d.getTime() - System.currentTimeMillis())/(1000.0 * 60 * 60 * 24)) + 1;// 转换为day  
 			
 			Log.i("RCC_DEBUG", "天数相差："+days);
 
