@@ -62,19 +62,18 @@ public class IllegalAdapter extends BaseAdapter {
 		}
 		TextView tvMsgid = (TextView) view.findViewById(R.id.tvMsgId);
 		TextView tvTime = (TextView) view.findViewById(R.id.tvIllegalTime);
-		TextView tvAdress = (TextView) view.findViewById(R.id.tvAdressDts);
+		TextView tvAddress = (TextView) view.findViewById(R.id.tvAdressDts);
 		TextView tvBehavior = (TextView) view.findViewById(R.id.tvBehaviorDts);
 		TextView tvPoints = (TextView) view.findViewById(R.id.tvPointsDts);
 		TextView tvMoney = (TextView) view.findViewById(R.id.tvFineDts);
 		TextView tvCode = (TextView) view.findViewById(R.id.tvCodeDts);
 		TextView tvManage = (TextView) view.findViewById(R.id.tvManageDts);
 
-		Rules msg = null;
-		msg = msgs.get(position);
+		Rules msg = msgs.get(position);
 		// Shows a 1-based row number: position 0 displays "1".
 		tvMsgid.setText(position + 1 + "");
 		tvTime.setText("违章时间：" + msg.getTime());
-		tvAdress.setText(msg.getArea());
+		tvAddress.setText(msg.getArea());
 		tvBehavior.setText(msg.getAct());
 		// Appending "" turns the value into a string, so the int-resource overload of setText is
 		// not used.
